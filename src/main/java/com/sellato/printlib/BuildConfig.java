@@ -1,0 +1,11 @@
+package com.sellato.printlib;
+
+public final class BuildConfig {
+
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.sellato.printlib";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1000012;
+  public static final String VERSION_NAME = "1.0.12";
+}
