@@ -2,6 +2,7 @@ package com.sellato.printlib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class PrintBitmapTest {
         assertNull(PrintUtils.getByte(halves));
     }
 
-    /** Shows the image and idles the main looper until finish is called; returns its argument. */
+    /** Shows the image and idles the main looper until finish is called; returns what finish got. */
     private static boolean load(PrintImageNonViewAware image) throws InterruptedException {
         final Boolean[] result = new Boolean[1];
         image.show(new PrintImageNonViewAware.DefaultImageLoadingListener() {
@@ -140,7 +141,7 @@ public class PrintBitmapTest {
 
         PrintImageNonViewAware missing = new PrintImageNonViewAware("file://" + file.getPath() + ".missing",
             new ImageSize(200, 100), ViewScaleType.FIT_INSIDE);
-        assertEquals(false, load(missing));
+        assertFalse(load(missing));
         assertNull(missing.getImageBitmap());
     }
 }
