@@ -579,8 +579,8 @@ public class PrintUtils {
             // 获取要取出的字符, 存放在StringBuilder
             StringBuilder msg = new StringBuilder();
             index1 = subString(msg1, index1, index2, msg);
-            // 如果整除并且循环完了就不需要打印
-            if (indexNum == 0 && index == indexLen) {
+            // 如果整除并且循环完了就不需要打印; an empty msg1 still prints its one row
+            if (indexNum == 0 && index == indexLen && index > 0) {
                 continue;
             }
             sb.append(msg);

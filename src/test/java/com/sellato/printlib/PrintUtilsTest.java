@@ -178,6 +178,7 @@ public class PrintUtilsTest {
         String row = spaces(9) + "2   " + spaces(9) + "9.00\n";
         assertEquals("abcde" + row + "fgh\n", PrintUtils.printThree("abcdefgh", "2", "9.00", 5, 3, 4, 32));
         assertEquals("abcde" + row + "fghij\n", PrintUtils.printThree("abcdefghij", "2", "9.00", 5, 3, 4, 32));
+        assertEquals(spaces(5) + row, PrintUtils.printThree("", "2", "9.00", 5, 3, 4, 32));
         assertEquals("ab" + spaces(12) + "2   " + spaces(12) + "9\n", PrintUtils.printThree("ab", "2", "9", 5, 3, 4, 32));
 
         Map<String, String> map = new LinkedHashMap<>();
