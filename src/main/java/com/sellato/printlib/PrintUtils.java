@@ -575,12 +575,14 @@ public class PrintUtils {
             if (index == indexLen) {
                 index2 = len1 - subLen;
             }
-            subLen += index2;
             // 获取要取出的字符, 存放在StringBuilder
             StringBuilder msg = new StringBuilder();
             index1 = subString(msg1, index1, index2, msg);
-            // 如果整除并且循环完了就不需要打印; an empty msg1 still prints its one row
-            if (indexNum == 0 && index == indexLen && index > 0) {
+            // Counts the width actually taken, which is less than index2 when a wide character
+            // does not fit, so the last pass takes all that is left.
+            subLen += calcStringLength(msg.toString());
+            // Nothing left after the first row: no more rows. An empty msg1 still prints its one row.
+            if (index > 0 && msg.length() == 0) {
                 continue;
             }
             sb.append(msg);

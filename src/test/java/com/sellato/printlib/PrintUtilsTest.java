@@ -179,6 +179,7 @@ public class PrintUtilsTest {
         assertEquals("abcde" + row + "fgh\n", PrintUtils.printThree("abcdefgh", "2", "9.00", 5, 3, 4, 32));
         assertEquals("abcde" + row + "fghij\n", PrintUtils.printThree("abcdefghij", "2", "9.00", 5, 3, 4, 32));
         assertEquals(spaces(5) + row, PrintUtils.printThree("", "2", "9.00", 5, 3, 4, 32));
+        assertEquals("合合 " + row + "合合\n合\n", PrintUtils.printThree("合合合合合", "2", "9.00", 5, 3, 4, 32));
         assertEquals("ab" + spaces(12) + "2   " + spaces(12) + "9\n", PrintUtils.printThree("ab", "2", "9", 5, 3, 4, 32));
 
         Map<String, String> map = new LinkedHashMap<>();
