@@ -561,8 +561,6 @@ public class PrintUtils {
         // 使用getBytes("GBK")获得当字符串是汉字时的字节数量,如果是英文则等于字符串的长度
         // indexLen 要切成几段.
         int indexLen = len1 / msg1len;
-        // 切割后余下的长度
-        int indexNum = len1 % msg1len;
         // 字符串开始位置
         int index1 = 0;
         // 字符串结束位置
