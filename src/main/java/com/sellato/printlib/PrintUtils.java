@@ -70,8 +70,7 @@ public class PrintUtils {
                 break;
         }
 
-        // 48 * 2 / 3 = 32, the same width as LINE_2.
-        return LINE_1 * 2 / 3;
+        return LINE_2;
     }
 
     public static PrintType getPrintType() {
@@ -181,12 +180,12 @@ public class PrintUtils {
     public static PrintData getByte(String msg) throws Exception {
         switch (PrintUtils.getPrintType()) {
             case PRINT_TYPE_BT:
-                // VERSION equals LINE_1, so BT always uses size 2 here.
-                return getByteBT(msg,(VERSION == LINE_1 || VERSION == LINE_2) ? 2 : 1);
+                // VERSION equals LINE_1, so BT always uses TEXTFONT_BIG here.
+                return getByteBT(msg,(VERSION == LINE_1 || VERSION == LINE_2) ? TEXTFONT_BIG : TEXTFONT_SMALL);
             case PRINT_TYPE_SP:
-                return getByteSP(msg,1);
+                return getByteSP(msg,TEXTFONT_SMALL);
             case PRINT_TYPE_SPN:
-                return getByteSPN(msg,1);
+                return getByteSPN(msg,TEXTFONT_SMALL);
         }
         return null;
     }
@@ -197,9 +196,9 @@ public class PrintUtils {
      */
     protected static PrintData getByteBT(String msg, int size) {
 
-        // Any size other than 1 or 2 is treated as big (2).
-        if (size != 1 && size != 2) {
-            size = 2;
+        // Any size other than TEXTFONT_SMALL or TEXTFONT_BIG is treated as big.
+        if (size != TEXTFONT_SMALL && size != TEXTFONT_BIG) {
+            size = TEXTFONT_BIG;
         }
 
         // Estimated rows are 1 plus each line's character count over 32, rounded up. split drops
@@ -236,7 +235,7 @@ public class PrintUtils {
         switch (PrintUtils.getPrintType()) {
             case PRINT_TYPE_BT:
                 // BT ignores the requested size and always prints big.
-                return getByteBT(msg, 2);
+                return getByteBT(msg, TEXTFONT_BIG);
             case PRINT_TYPE_SP:
                 return getByteSP(msg,size);
             case PRINT_TYPE_SPN:
@@ -272,7 +271,7 @@ public class PrintUtils {
         int base = 0;
         int multiple = 1;
         for (String temp : mList) {
-            if(size == 1){
+            if(size == TEXTFONT_SMALL){
                 length += calcStringLength(temp);
 
                 base = 100;
@@ -285,8 +284,8 @@ public class PrintUtils {
             }
         }
 
-        Log.i("PrintUtils","lib spn text size :" + size);
-        Log.i("PrintUtils","lib spn data length :" + length);
+        Log.i(TAG,"lib spn text size :" + size);
+        Log.i(TAG,"lib spn data length :" + length);
 
         byte[] send;
 
