@@ -167,8 +167,7 @@ public class PrintUtils {
                         Log.i(TAG, "print_byte_data length:" + playLoad.length);
                         Log.i(TAG, "print_durtion:" + durtion);
 
-                        PrintData printer = new PrintData(playLoad, durtion, type, extra);
-                        printers.add(printer);
+                        printers.add(new PrintData(playLoad, durtion, type, extra));
                     }
                 }
             }
@@ -207,14 +206,14 @@ public class PrintUtils {
         String[] mList = msg.split("\n");
         int length = 1;
         for (String temp : mList) {
-            length += Math.ceil(temp.length() * 1.0f / (float) LINE_2);
+            length += Math.ceil(temp.length() * 1.0f / LINE_2);
         }
         byte[] send;
         try {
             // Falls back to the platform default charset if GBK is not available.
-            send = (msg).getBytes("GBK");
+            send = msg.getBytes("GBK");
         } catch (UnsupportedEncodingException e) {
-            send = (msg).getBytes();
+            send = msg.getBytes();
         }
         // A three-byte prefix goes ahead of the text, and its third byte carries the size.
         byte[] byteContent = new byte[3 + send.length];
@@ -250,11 +249,9 @@ public class PrintUtils {
 
     protected static PrintData getByteSP(String msg, int i) {
 
-        byte[] send;
-
         // Uses the platform default charset. The duration stays 0 here and getDurtion raises it to
         // 500. The size travels as text in extra.
-        send = (msg).getBytes();
+        byte[] send = msg.getBytes();
 
         return new PrintData(send,0,PrintData.PRINT_TYPE_TEXT,i+"");
     }
@@ -287,9 +284,7 @@ public class PrintUtils {
         Log.i(TAG,"lib spn text size :" + size);
         Log.i(TAG,"lib spn data length :" + length);
 
-        byte[] send;
-
-        send = msg.getBytes();
+        byte[] send = msg.getBytes();
 
         //增加时延
         int durtion = Math.max(length*multiple, base);
@@ -394,19 +389,16 @@ public class PrintUtils {
      * gives a factor of 0.5 and 384 x 500.
      */
     public static Bitmap resizeImage(Bitmap bitmap, int w) {
-        Bitmap BitmapOrg = bitmap;
-        int width = BitmapOrg.getWidth();
-        int height = BitmapOrg.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
 
         float scaleWidth = ((float) w) / width;
 
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleWidth);
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width,
+        return Bitmap.createBitmap(bitmap, 0, 0, width,
             height, matrix, true);
-
-        return resizedBitmap;
     }
 
     /**
@@ -458,7 +450,7 @@ public class PrintUtils {
             bytehead[0] = 0x1F;
             bytehead[1] = 0x10;
             bytehead[2] = (byte) (mWidth / 8);
-            bytehead[3] = (byte) (0x00);
+            bytehead[3] = 0x00;
 
 
             for (int index = 0; index < (mHeight + aHeight); index++) {
@@ -488,8 +480,7 @@ public class PrintUtils {
                 y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;
 
                 y = y > 255 ? 255 : (y < 0 ? 0 : y);
-                byte temp;
-                temp = (byte) y;
+                byte temp = (byte) y;
                 // 亮度转成byte后为正（不超过127）的像素记为1
                 yuv420sp[index++] = (byte) (temp > 0 ? 1 : 0);
             }
@@ -621,15 +612,12 @@ public class PrintUtils {
         if (str == null) {
             return -1;
         }
-        char[] chars = str.toCharArray();
-        int strLen = chars.length;
+        int strLen = str.length();
         int index2 = start;
         int subLen = 0;
         for (; index2 < strLen; index2++) {
             char c = str.charAt(index2);
-            byte[] temps = String.valueOf(c).getBytes("GBK");
-            int charLen = temps.length;
-            subLen += charLen;
+            subLen += String.valueOf(c).getBytes("GBK").length;
             if (subLen > len) {
                 break;
             }
