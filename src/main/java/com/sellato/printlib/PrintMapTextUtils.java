@@ -22,7 +22,7 @@ public class PrintMapTextUtils {
 
 
             String contentText = map.get(key);
-            int suffixNum = getLines(contentText);
+            int suffixNum = countTrailingNewlines(contentText);
             StringBuffer buffer = new StringBuffer();
             if (suffixNum > 0) {
                 for (int i = 0; i < suffixNum; i++) {
@@ -39,7 +39,7 @@ public class PrintMapTextUtils {
     /**
      * 计算字符串末尾连续换行符的个数
      */
-    private static int getLines(String text) {
+    private static int countTrailingNewlines(String text) {
 
         int lines = 0;
 

@@ -157,17 +157,17 @@ public class PrintUtils {
             for (Bundle bundle : list) {
 
                 if (bundle != null) {
-                    byte[] playLoad = bundle.getByteArray(PrintUtils.PRINT_DATA_TYPE_BYTE);
+                    byte[] payload = bundle.getByteArray(PrintUtils.PRINT_DATA_TYPE_BYTE);
                     int durtion = bundle.getInt(PrintUtils.PRINT_DURION);
                     String type = bundle.getString(PrintUtils.PRINT_TYPE);
                     String extra = bundle.getString(PrintUtils.PRINT_EXTRA);
 
-                    if (playLoad != null && playLoad.length > 0) {
+                    if (payload != null && payload.length > 0) {
 
-                        Log.i(TAG, "print_byte_data length:" + playLoad.length);
+                        Log.i(TAG, "print_byte_data length:" + payload.length);
                         Log.i(TAG, "print_durtion:" + durtion);
 
-                        printers.add(new PrintData(playLoad, durtion, type, extra));
+                        printers.add(new PrintData(payload, durtion, type, extra));
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class PrintUtils {
             case PRINT_TYPE_BT:
                 //图片大小
                 Bitmap mbitmap = resizeImage(bm, 384);
-                byte[] bytes = StartBmpToPrintCode(mbitmap);
+                byte[] bytes = bitmapToPrintCode(mbitmap);
                 return new PrintData(bytes, Math.max(2000, mbitmap.getHeight() / 2), PrintData.PRINT_TYPE_BITMAP, null);
             case PRINT_TYPE_SP:
                 //图片大小
@@ -406,7 +406,7 @@ public class PrintUtils {
      * height with zero rows up to a multiple of 24 and puts a 4-byte header before every row,
      * whose third byte is the row width in bytes.
      */
-    private static byte[] StartBmpToPrintCode(Bitmap bitmap) {
+    private static byte[] bitmapToPrintCode(Bitmap bitmap) {
         byte[] result = null;
 
         byte[] nresult = null;
@@ -420,7 +420,7 @@ public class PrintUtils {
             int[] mIntArray = new int[mWidth * mHeight];
             byte[] mGrayArray = new byte[mWidth * mHeight];
             bitmap.getPixels(mIntArray, 0, mWidth, 0, 0, mWidth, mHeight);
-            encodeYUV420SP(mGrayArray, mIntArray, mWidth, mHeight);
+            toMonochrome(mGrayArray, mIntArray, mWidth, mHeight);
             result = new byte[mWidth * mHeight / 8];
             for (int i = 0; i < mWidth * mHeight; i++) {
                 // j counts down from 7, so the first pixel of each group of 8 lands in the highest
@@ -467,22 +467,22 @@ public class PrintUtils {
     /**
      * 将像素转为单色点阵数据
      */
-    private static void encodeYUV420SP(byte[] yuv420sp, int[] rgba, int width,
-                                       int height) {
+    private static void toMonochrome(byte[] dots, int[] argb, int width,
+                                     int height) {
         int r, g, b, y;
         int index = 0;
         for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
-                r = (rgba[index] & 0xff0000) >> 16;
-                g = (rgba[index] & 0xff00) >> 8;
-                b = rgba[index] & 0xff;
+                r = (argb[index] & 0xff0000) >> 16;
+                g = (argb[index] & 0xff00) >> 8;
+                b = argb[index] & 0xff;
 
                 y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;
 
                 y = y > 255 ? 255 : (y < 0 ? 0 : y);
                 byte temp = (byte) y;
                 // 亮度转成byte后为正（不超过127）的像素记为1
-                yuv420sp[index++] = (byte) (temp > 0 ? 1 : 0);
+                dots[index++] = (byte) (temp > 0 ? 1 : 0);
             }
         }
     }
