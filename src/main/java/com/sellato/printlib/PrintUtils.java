@@ -247,13 +247,13 @@ public class PrintUtils {
 
 
 
-    protected static PrintData getByteSP(String msg, int i) {
+    protected static PrintData getByteSP(String msg, int size) {
 
         // Uses the platform default charset. The duration stays 0 here and getDurtion raises it to
         // 500. The size travels as text in extra.
         byte[] send = msg.getBytes();
 
-        return new PrintData(send,0,PrintData.PRINT_TYPE_TEXT,i+"");
+        return new PrintData(send,0,PrintData.PRINT_TYPE_TEXT,size+"");
     }
 
     protected static PrintData getByteSPN(String msg, int size) {
