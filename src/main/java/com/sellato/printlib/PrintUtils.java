@@ -568,7 +568,8 @@ public class PrintUtils {
             index1 = subString(msg1, index1, index2, msg);
             // Counts the width actually taken, which is less than index2 when a wide character
             // does not fit, so the last pass takes all that is left.
-            subLen += calcStringLength(msg.toString());
+            int msgLen = calcStringLength(msg.toString());
+            subLen += msgLen;
             // Nothing left after the first row: no more rows. An empty msg1 still prints its one row.
             if (index > 0 && msg.length() == 0) {
                 continue;
@@ -578,8 +579,8 @@ public class PrintUtils {
                 //第一行，先打印左边和中间
 
                 // 校对前面空格
-                if (calcStringLength(msg.toString()) < msg1len) {
-                    split1Len += (msg1len - calcStringLength(msg.toString()));
+                if (msgLen < msg1len) {
+                    split1Len += (msg1len - msgLen);
                 }
 
                 // Each gap loop subtracts 1 because printColumns already adds one space beyond
